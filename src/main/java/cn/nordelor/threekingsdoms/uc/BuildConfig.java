@@ -1,0 +1,5 @@
+package cn.nordelor.threekingsdoms.uc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
