@@ -1,0 +1,7 @@
+// Stand-in for the UC game SDK's feature switches.
+package cn.uc.gamesdk.info;
+
+public class FeatureSwitch {
+    public FeatureSwitch(boolean payHistory, boolean logout) {
+    }
+}
