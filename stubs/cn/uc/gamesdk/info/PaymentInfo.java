@@ -1,10 +1,10 @@
-// Stand-in for the UC game SDK's payment request; an amount never set stays 0.
+// Stand-in for the UC game SDK's payment request; an amount never set stays null.
 package cn.uc.gamesdk.info;
 
 public class PaymentInfo {
     private String customInfo;
     private int serverId;
-    private float amount;
+    private Float amount;
 
     public String getCustomInfo() {
         return customInfo;
@@ -22,7 +22,7 @@ public class PaymentInfo {
         this.serverId = serverId;
     }
 
-    public float getAmount() {
+    public Float getAmount() {
         return amount;
     }
 
