@@ -59,8 +59,8 @@ public class NotificationService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Each start command creates a new thread. Its run() ends in Looper.loop(), and nothing
-		// here quits that loop.
+		// Each start command creates a new thread. Its run() quits its looper before
+		// Looper.loop(), so the thread ends once the run is done.
 		notificationThread = new NotificationThread();
 		notificationThread.start();
 		super.onStartCommand(intent, flags, startId);
@@ -306,6 +306,7 @@ public class NotificationService extends Service {
 					
 			}
 			System.out.println("**********************************");
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 

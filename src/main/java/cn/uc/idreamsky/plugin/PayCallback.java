@@ -27,8 +27,8 @@ final class PayCallback implements UCCallbackListener<OrderInfo> {
             SdkPluginUC.payCallback.onHandlePluginResult(new PluginResult(PluginResult.Status.ERROR));
         }
 
-        // Code 0 with a null orderInfo reports nothing. Otherwise the handler receives two
-        // results: OK with the order id, then CANCEL.
+        // Code 0 with a null orderInfo reports nothing. Otherwise the handler receives OK with the
+        // order id.
         if (0 == code && orderInfo != null) {
             String orderId = orderInfo.getOrderId();
             float amt = orderInfo.getOrderAmount();
@@ -37,7 +37,6 @@ final class PayCallback implements UCCallbackListener<OrderInfo> {
             // Amount and pay way are only logged, never passed to the handler.
             if (SdkConfig.DEBUG) Log.i(SdkPluginUC.TAG, "" + orderId + "," + amt + "," + payWay + "," + payWayName);
             SdkPluginUC.payCallback.onHandlePluginResult(new PluginResult(PluginResult.Status.OK, orderId));
-            SdkPluginUC.payCallback.onHandlePluginResult(new PluginResult(PluginResult.Status.CANCEL));
         }
         // Codes other than -10, 0 and -500 produce no result.
         if (-500 == code) {
@@ -59,7 +58,6 @@ final class PayCallback implements UCCallbackListener<OrderInfo> {
             String payWayName = orderInfo.getPayWayName();
             if (SdkConfig.DEBUG) Log.i(SdkPluginUC.TAG, "" + orderId + "," + amt + "," + payWay + "," + payWayName);
             SdkPluginUC.payCallback.onHandlePluginResult(new PluginResult(PluginResult.Status.OK, orderId));
-            SdkPluginUC.payCallback.onHandlePluginResult(new PluginResult(PluginResult.Status.CANCEL));
         }
         if (-500 == code) {
             if (SdkConfig.DEBUG) Log.i(SdkPluginUC.TAG, "pay -> PAY_USER_EXIT");

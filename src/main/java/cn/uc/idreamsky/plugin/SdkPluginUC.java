@@ -96,9 +96,10 @@ public class SdkPluginUC
             UCGameSDK.defaultSDK().login(activity, eventListener);
         } catch (Exception e) {
             if (SdkConfig.DEBUG) Log.e(TAG, "", e);
-            // Unlike init, callback is not null-checked here.
-            callback.onHandlePluginResult(
-                    new PluginResult(PluginResult.Status.ERROR, e.getMessage()));
+            if (callback != null) {
+                callback.onHandlePluginResult(
+                        new PluginResult(PluginResult.Status.ERROR, e.getMessage()));
+            }
         }
     }
 
@@ -212,11 +213,11 @@ public class SdkPluginUC
         try {
 
             // extraData must be a JSON object string. A parse error, null input or SDK exception
-            // is dropped silently.
+            // is only logged in debug builds.
             JSONObject object = new JSONObject(extraData);
             UCGameSDK.defaultSDK().submitExtendData("loginGameRole", object);
         } catch (Exception e) {
-
+            if (SdkConfig.DEBUG) Log.e(TAG, "", e);
         }
     }
 

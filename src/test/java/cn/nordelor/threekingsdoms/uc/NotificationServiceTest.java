@@ -8,10 +8,10 @@ import android.content.ComponentName;
 import android.content.SharedPreferences;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -50,28 +50,31 @@ public class NotificationServiceTest {
 		return Robolectric.buildService(NotificationService.class).create().get();
 	}
 
-	private NotificationService run() {
+	private NotificationService run() throws Exception {
 		NotificationService service = service();
 		service.onStartCommand(null, 0, 1);
+		ended(service);
 		return service;
 	}
 
-	/** Waits at most 1.5 s, as the service works on a thread of its own. */
-	private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 15 && !done.getAsBoolean(); i++) {
-			Thread.sleep(100);
-		}
-		return done.getAsBoolean();
+	/** Waits at most 1.5 s for the thread of the service's last start; true if it has ended. */
+	private static boolean ended(NotificationService service) throws Exception {
+		Field field = NotificationService.class.getDeclaredField("notificationThread");
+		field.setAccessible(true);
+		Thread thread = (Thread) field.get(service);
+		thread.join(1500);
+		return !thread.isAlive();
 	}
 
-	private boolean posted() throws InterruptedException {
-		return waitFor(() -> notifications.size() > 0);
+	private boolean posted() {
+		return notifications.size() > 0;
 	}
 
 	@Test
 	public void timedPushPostsTheHoursEntryThenDropsThePastOnes() throws Exception {
 		at(9);
 		NotificationService service = run();
+		assertTrue(ended(service));
 		assertTrue(posted());
 		Notification n = notifications.getAllNotifications().get(0);
 		assertEquals("The morning rewards are ready.", n.tickerText);
@@ -81,7 +84,7 @@ public class NotificationServiceTest {
 		assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
 		assertEquals(Splash.class.getName(),
 				shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-		assertTrue(waitFor(() -> service.getTimingMessage() == null));
+		assertNull(service.getTimingMessage());
 		at(12);
 		assertEquals(12, service.getTimingMessage().getTimeId());
 	}

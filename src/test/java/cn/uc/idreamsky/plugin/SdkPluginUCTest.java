@@ -121,7 +121,7 @@ public class SdkPluginUCTest {
     public void paidOrderAndPayErrors() throws Exception {
         sdk.setPaidOrder(new OrderInfo("uc-1", 6f));
         plugin.pay(activity, "order-1", 6f, handler);
-        assertEquals(List.of(OK, CANCEL), statuses());
+        assertEquals(List.of(OK), statuses());
         assertEquals("uc-1", results.get(0).getMessage());
 
         new PayCallback(plugin).callback(-10, null);
@@ -129,7 +129,7 @@ public class SdkPluginUCTest {
         listener.setAccessible(true);
         listener.set(plugin, null);
         plugin.pay(activity, "order-2", 6f, handler);
-        assertEquals(List.of(OK, CANCEL, ERROR, ERROR), statuses());
+        assertEquals(List.of(OK, ERROR, ERROR), statuses());
     }
 
     @Test
