@@ -31,10 +31,10 @@ public class NotificationService extends Service {
 	private Intent messageIntent = null;
 	private PendingIntent messagePendingIntent = null;
 	private Notification messageNotification = null;
-	private NotificationManager messageNotificatioManager = null;
+	private NotificationManager messageNotificationManager = null;
 	private NotificationThread notificationThread = null;
-	private List<TimingConfig> TimingMessageLsit = null;
-	private List<TimingConfig> UntimeMessageLsit = null;
+	private List<TimingConfig> timingMessageList = null;
+	private List<TimingConfig> untimedMessageList = null;
 	Context appContext = null;
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -48,7 +48,7 @@ public class NotificationService extends Service {
 				System.currentTimeMillis());
 		messageNotification.defaults |= Notification.DEFAULT_SOUND;
 		messageNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-		messageNotificatioManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+		messageNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		messageIntent = new Intent(NotificationService.this, Splash.class);
 		messagePendingIntent = PendingIntent.getActivity(NotificationService.this, 0,
 				messageIntent, 0);
@@ -75,7 +75,7 @@ public class NotificationService extends Service {
 	public void initNotification() {
 	}
 	//从xml中获取通知内容
-	public List<TimingConfig> getMessage(int MsgType) {
+	public List<TimingConfig> getMessage(int msgType) {
 		InputStream inputStream = null;
 		TimingConfig cf = null;
 		List<TimingConfig> lst = null;
@@ -91,12 +91,12 @@ public class NotificationService extends Service {
 				lst = ReadXml.getNotification(inputStream);
 				for (Iterator iter = lst.iterator(); iter.hasNext();) {
 					cf = (TimingConfig) iter.next();
-					if(MsgType==1)
+					if(msgType==1)
 					{
 						if(cf.getTimeId()<25)
 							messageLst.add(cf);
 					}
-					else if(MsgType==2)
+					else if(msgType==2)
 					{
 						if(cf.getTimeId()>=25)
 							messageLst.add(cf);						
@@ -201,11 +201,11 @@ public class NotificationService extends Service {
 		}
 	}
 	//删除当前推送时间段之前的通知
-	public void delTimingMesage() {
+	public void delTimingMessage() {
 		Calendar c = Calendar.getInstance();
 		int time = c.get(Calendar.HOUR_OF_DAY);
-		if (!TimingMessageLsit.isEmpty()) {
-			for (Iterator iter = TimingMessageLsit.iterator(); iter.hasNext();) {
+		if (!timingMessageList.isEmpty()) {
+			for (Iterator iter = timingMessageList.iterator(); iter.hasNext();) {
 				TimingConfig cf = (TimingConfig) iter.next();
 				if (cf.getTimeId() <= time) {
 					iter.remove();
@@ -218,9 +218,9 @@ public class NotificationService extends Service {
 		Calendar c = Calendar.getInstance();
 		int hour = c.get(Calendar.HOUR_OF_DAY); // 获得小时
 		int minute = c.get(Calendar.MINUTE); // 获得分钟
-		if (!TimingMessageLsit.isEmpty()) {
+		if (!timingMessageList.isEmpty()) {
 			boolean bSwitch = getSwitchState(hour);
-			for (Iterator iter = TimingMessageLsit.iterator(); iter.hasNext();) {
+			for (Iterator iter = timingMessageList.iterator(); iter.hasNext();) {
 				TimingConfig cf = (TimingConfig) iter.next();
 				if (cf.getTimeId() == hour && bSwitch&&minute<1) {
 					return cf;
@@ -238,13 +238,13 @@ public class NotificationService extends Service {
 			Looper.prepare();
 			Calendar c = Calendar.getInstance();
 			System.out.println("现在时间："+c.get(Calendar.HOUR_OF_DAY));
-			// The timing list is reloaded from the asset whenever delTimingMesage has emptied it.
+			// The timing list is reloaded from the asset whenever delTimingMessage has emptied it.
 			// The untimed list is loaded only once.
-			if (TimingMessageLsit == null || TimingMessageLsit.isEmpty()) {
-				TimingMessageLsit = getMessage(1);
+			if (timingMessageList == null || timingMessageList.isEmpty()) {
+				timingMessageList = getMessage(1);
 			}
-			if (UntimeMessageLsit == null) {
-				UntimeMessageLsit = getMessage(2);
+			if (untimedMessageList == null) {
+				untimedMessageList = getMessage(2);
 			}
 			boolean appRunning = false;
 			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
@@ -270,7 +270,7 @@ public class NotificationService extends Service {
 				{
 					for(i = 0;i<lst.size();i++)
 					{
-						for (Iterator iter = UntimeMessageLsit.iterator(); iter.hasNext();) {
+						for (Iterator iter = untimedMessageList.iterator(); iter.hasNext();) {
 							cf = (TimingConfig) iter.next();
 							if(lst.get(i)==cf.getTimeId())
 							{	
@@ -280,7 +280,7 @@ public class NotificationService extends Service {
 						}
 					}	
 				}
-				System.out.println("等待推送的定时消息数量："+TimingMessageLsit.size());
+				System.out.println("等待推送的定时消息数量："+timingMessageList.size());
 				System.out.println("本次推送的消息数量："+tempLst.size());
 				if(!tempLst.isEmpty())
 				{
@@ -294,14 +294,14 @@ public class NotificationService extends Service {
 								messagePendingIntent);
 						// Each notification gets a random id from 1000 to 9998 so several can be
 						// shown at once. Ids can still collide.
-						messageNotificatioManager.notify((int)(8999*Math.random()+1000), messageNotification);
+						messageNotificationManager.notify((int)(8999*Math.random()+1000), messageNotification);
 					}
 
 					// Expired timing entries are removed only when something was posted in this
 					// run.
-					delTimingMesage();
+					delTimingMessage();
 					tempLst.clear();
-					System.out.println("剩余的定时消息数量："+TimingMessageLsit.size());
+					System.out.println("剩余的定时消息数量："+timingMessageList.size());
 				}	
 					
 			}

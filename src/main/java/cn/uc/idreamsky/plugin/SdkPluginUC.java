@@ -145,9 +145,9 @@ public class SdkPluginUC
     /**
      * 显示悬浮球
      */
-    public void showFloatView(Activity acitivity) {
+    public void showFloatView(Activity activity) {
         try {
-            UCGameSDK.defaultSDK().showFloatButton(acitivity, 100d, 50d, true);
+            UCGameSDK.defaultSDK().showFloatButton(activity, 100d, 50d, true);
         } catch (Exception e) {
             if (SdkConfig.DEBUG) Log.e(TAG, "", e);
         }
@@ -156,10 +156,10 @@ public class SdkPluginUC
     /**
      * 隐藏悬浮球
      */
-    public void dismissFloatView(Activity acitivty) {
+    public void dismissFloatView(Activity activity) {
         try {
             // Same position as showFloatView; only the last flag differs.
-            UCGameSDK.defaultSDK().showFloatButton(acitivty, 100d, 50d, false);
+            UCGameSDK.defaultSDK().showFloatButton(activity, 100d, 50d, false);
         } catch (Exception e) {
             if (SdkConfig.DEBUG) Log.e(TAG, "", e);
         }
