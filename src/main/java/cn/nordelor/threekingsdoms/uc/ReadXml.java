@@ -35,12 +35,10 @@ public class ReadXml {
                         // title and content must sit inside a Notification element. Otherwise
                         // tiNot is null and these setters throw.
                         if ("title".equals(pullParser.getName())) {  
-                            String name = pullParser.nextText();  
-                            tiNot.setTitle(name);  
+                            tiNot.setTitle(pullParser.nextText());  
                         }  
                         if ("content".equals(pullParser.getName())) {  
-                            String age = pullParser.nextText();  
-                            tiNot.setContent(age);  
+                            tiNot.setContent(pullParser.nextText());  
                         }  
                         break;
                     case XmlPullParser.END_TAG:  
