@@ -89,8 +89,8 @@ public class NotificationService extends Service {
 		if (inputStream != null)
 			try {
 				lst = ReadXml.getNotification(inputStream);
-				for (Iterator iter = lst.iterator(); iter.hasNext();) {
-					cf = (TimingConfig) iter.next();
+				for (Iterator<TimingConfig> iter = lst.iterator(); iter.hasNext();) {
+					cf = iter.next();
 					if(msgType==1)
 					{
 						if(cf.getTimeId()<25)
@@ -205,8 +205,8 @@ public class NotificationService extends Service {
 		Calendar c = Calendar.getInstance();
 		int time = c.get(Calendar.HOUR_OF_DAY);
 		if (!timingMessageList.isEmpty()) {
-			for (Iterator iter = timingMessageList.iterator(); iter.hasNext();) {
-				TimingConfig cf = (TimingConfig) iter.next();
+			for (Iterator<TimingConfig> iter = timingMessageList.iterator(); iter.hasNext();) {
+				TimingConfig cf = iter.next();
 				if (cf.getTimeId() <= time) {
 					iter.remove();
 				}
@@ -220,8 +220,8 @@ public class NotificationService extends Service {
 		int minute = c.get(Calendar.MINUTE); // 获得分钟
 		if (!timingMessageList.isEmpty()) {
 			boolean bSwitch = getSwitchState(hour);
-			for (Iterator iter = timingMessageList.iterator(); iter.hasNext();) {
-				TimingConfig cf = (TimingConfig) iter.next();
+			for (Iterator<TimingConfig> iter = timingMessageList.iterator(); iter.hasNext();) {
+				TimingConfig cf = iter.next();
 				if (cf.getTimeId() == hour && bSwitch&&minute<1) {
 					return cf;
 				}
@@ -270,8 +270,8 @@ public class NotificationService extends Service {
 				{
 					for(i = 0;i<lst.size();i++)
 					{
-						for (Iterator iter = untimedMessageList.iterator(); iter.hasNext();) {
-							cf = (TimingConfig) iter.next();
+						for (Iterator<TimingConfig> iter = untimedMessageList.iterator(); iter.hasNext();) {
+							cf = iter.next();
 							if(lst.get(i)==cf.getTimeId())
 							{	
 								tempLst.add(cf);
