@@ -113,7 +113,7 @@ public class NotificationService extends Service {
 	{
 		boolean bSwitch = true;
 		SharedPreferences settings = appContext.getSharedPreferences(
-				"Cocos2dxPrefsFile", 0);
+				"Cocos2dxPrefsFile", MODE_PRIVATE);
 		String user_id = settings.getString("USER_ID", null);
 		if (user_id != null) {
 			System.out.println("玩家ID:"+user_id);
@@ -153,7 +153,7 @@ public class NotificationService extends Service {
 	public List<Integer> checkRecoverState()
 	{
 		SharedPreferences settings = appContext.getSharedPreferences(
-				"Cocos2dxPrefsFile", 0);
+				"Cocos2dxPrefsFile", MODE_PRIVATE);
 		String user_id = settings.getString("USER_ID", null);
 		boolean s5 = settings.getBoolean(user_id+"_SWITCH_VALUES5", true);
 		boolean s6 = settings.getBoolean(user_id+"_SWITCH_VALUES6", true);
@@ -182,7 +182,7 @@ public class NotificationService extends Service {
 	public void setUntimeMsgNormalTime(int time)
 	{
 		SharedPreferences settings = appContext.getSharedPreferences(
-				"Cocos2dxPrefsFile", 0);
+				"Cocos2dxPrefsFile", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		String id = settings.getString("USER_ID", null);
 		if(id!=null)
