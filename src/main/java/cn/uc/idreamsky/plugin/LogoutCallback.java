@@ -28,10 +28,8 @@ final class LogoutCallback implements UCCallbackListener<String> {
     @Override
     public final void callback(int code, String msg) {
         UCGameSDK.defaultSDK().destoryFloatButton(activity);
-        String str = "游戏接收到用户退出通知。" + msg;
-
         // Logged at error level even when SdkConfig.DEBUG is off.
-        Log.e(SdkPluginUC.TAG, str);
+        Log.e(SdkPluginUC.TAG, "游戏接收到用户退出通知。" + msg);
         if (callback != null) {
             callback.onHandlePluginResult(new PluginResult(PluginResult.Status.OK, "" + code));
         }
@@ -39,9 +37,7 @@ final class LogoutCallback implements UCCallbackListener<String> {
 
     private void handleResult(int code, String msg) {
         UCGameSDK.defaultSDK().destoryFloatButton(activity);
-        String str = "游戏接收到用户退出通知。" + msg;
-
-        Log.e(SdkPluginUC.TAG, str);
+        Log.e(SdkPluginUC.TAG, "游戏接收到用户退出通知。" + msg);
         if (callback != null) {
             callback.onHandlePluginResult(new PluginResult(PluginResult.Status.OK, "" + code));
         }
