@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test
